@@ -130,7 +130,7 @@ public class ArticleFragment extends Fragment implements FavoritesDOA.FavoritesD
     public final Optional<Article> getArticle() {
         return Optional
                 .ofNullable(getArguments())
-                .map(bundle -> bundle.getParcelable("article"))
+                .<android.os.Parcelable>map(bundle -> bundle.getParcelable("article"))
                 .map(Parcels::unwrap);
     }
 
