@@ -36,11 +36,11 @@ public class Subscription extends Special {
     }
 
     /**
-     * Whole days until the next article opens: 0 when it opens within a day.
+     * Days until the next article opens, to the nearest whole day: 0 when it opens within 12 hours.
      */
     public int getDaysLeft() {
         long nextOpensAt = subscribedAt + getCurrentSubscriptionSize() * days * DAY;
-        return (int) ((nextOpensAt - System.currentTimeMillis()) / DAY);
+        return (int) Math.round((nextOpensAt - System.currentTimeMillis()) / (double) DAY);
     }
 
     public boolean isViewed(int number) {
