@@ -34,8 +34,4 @@ public class Special {
     public int getSize() {
         return size;
     }
-
-    public int getDays() {
-        return days;
-    }
 }

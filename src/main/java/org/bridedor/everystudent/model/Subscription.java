@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * A special that the user subscribed to: from the day of subscribing article #1 is open, and one
- * more opens every {@link #getDays()} days up to {@link #getSize()}.
+ * more opens every {@code days} days up to {@link #getSize()}.
  */
 public class Subscription extends Special {
     public static final long DAY = TimeUnit.DAYS.toMillis(1);
