@@ -127,6 +127,8 @@ public class ArticlesTest {
 
         assertTrue(client.shouldOverrideUrlLoading(view, "http://www.campus-site.example/"));
         assertEquals("http://www.campus-site.example/", nextStarted().getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://www.campus-site.example/"));
+        assertEquals("https://www.campus-site.example/", nextStarted().getDataString());
 
         String[][] specials = {
                 {PAGES + "specials/john/Invitation.html", "See God in Gospel of John"},

@@ -54,7 +54,7 @@ public class ArticleFragment extends Fragment implements FavoritesDOA.FavoritesD
                 return false;
             }
 
-            if(url.startsWith("http://")) {
+            if(url.startsWith("http://") || url.startsWith("https://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
                 return true;

@@ -125,15 +125,15 @@ public class OpenArticleActivity extends AppCompatActivity implements FavoritesD
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            // The order of checks matters. An http link containing "Invitation" goes to the
-            // browser, because the http test runs before the Invitation test.
+            // The order of checks matters. An http(s) link containing "Invitation" goes to the
+            // browser, because the http(s) test runs before the Invitation test.
             if (url.startsWith("#")) {
                 // if it starts with "#", webView will handle the scroll
                 return false;
             }
 
-            if (url.startsWith("http://")) {
-                // start in browser if link contains "http://"
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                // start in browser if link starts with "http://" or "https://"
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(intent);
                 return true;
