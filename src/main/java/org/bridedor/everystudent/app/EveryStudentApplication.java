@@ -3,8 +3,7 @@ package org.bridedor.everystudent.app;
 import android.app.Application;
 
 import org.bridedor.everystudent.utils.ArticleHelper;
-
-import unnamed.StrictModeHelper;
+import org.bridedor.everystudent.utils.StrictModeHelper;
 
 public class EveryStudentApplication extends Application {
 

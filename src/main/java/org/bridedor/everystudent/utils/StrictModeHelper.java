@@ -1,4 +1,4 @@
-package unnamed;
+package org.bridedor.everystudent.utils;
 
 import android.app.Application;
 import android.os.StrictMode;
