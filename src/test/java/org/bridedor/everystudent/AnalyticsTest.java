@@ -16,7 +16,7 @@ import org.bridedor.everystudent.utils.AppAnalytics;
 import timber.log.Timber;
 
 /**
- * Job 13: without a context or an activity, the analytics call is logged through Timber and
+ * Without a context or an activity, the analytics call is logged through Timber and
  * dropped.
  */
 @RunWith(RobolectricTestRunner.class)

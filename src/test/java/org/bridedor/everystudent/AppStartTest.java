@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.bridedor.everystudent.view.MainActivity;
 
 /**
- * Job 1: the launcher activity shows a page per article group, then Favorites and Subscriptions.
+ * The launcher activity shows a page per article group, then Favorites and Subscriptions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {

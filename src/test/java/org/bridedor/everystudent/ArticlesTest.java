@@ -1,9 +1,9 @@
 package org.bridedor.everystudent;
 
-import static org.bridedor.everystudent.Jobs.nextStarted;
-import static org.bridedor.everystudent.Jobs.row;
-import static org.bridedor.everystudent.Jobs.settle;
-import static org.bridedor.everystudent.Jobs.start;
+import static org.bridedor.everystudent.ScreenTestHelper.nextStarted;
+import static org.bridedor.everystudent.ScreenTestHelper.row;
+import static org.bridedor.everystudent.ScreenTestHelper.settle;
+import static org.bridedor.everystudent.ScreenTestHelper.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +37,7 @@ import org.bridedor.everystudent.view.SubscriptionActivity;
 import org.bridedor.everystudent.view.SubscriptionArticlesActivity;
 
 /**
- * Jobs 2, 3, 4 and 6: browsing a group, reading an article, following its links and sharing it.
+ * Browsing a group, reading an article, following its links and sharing it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {

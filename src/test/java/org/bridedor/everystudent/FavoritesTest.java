@@ -2,10 +2,10 @@ package org.bridedor.everystudent;
 
 import static org.bridedor.everystudent.ArticlesTest.article;
 import static org.bridedor.everystudent.ArticlesTest.read;
-import static org.bridedor.everystudent.Jobs.nextStarted;
-import static org.bridedor.everystudent.Jobs.row;
-import static org.bridedor.everystudent.Jobs.settle;
-import static org.bridedor.everystudent.Jobs.start;
+import static org.bridedor.everystudent.ScreenTestHelper.nextStarted;
+import static org.bridedor.everystudent.ScreenTestHelper.row;
+import static org.bridedor.everystudent.ScreenTestHelper.settle;
+import static org.bridedor.everystudent.ScreenTestHelper.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ import org.bridedor.everystudent.view.OpenArticleActivity;
 import org.bridedor.everystudent.view.dialog.ConformationDialog;
 
 /**
- * Jobs 5 and 7: favoriting an article, and the Favorites page with its confirmed removal.
+ * Favoriting an article, and the Favorites page with its confirmed removal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {

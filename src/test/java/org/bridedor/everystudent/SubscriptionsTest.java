@@ -1,9 +1,9 @@
 package org.bridedor.everystudent;
 
-import static org.bridedor.everystudent.Jobs.nextStarted;
-import static org.bridedor.everystudent.Jobs.row;
-import static org.bridedor.everystudent.Jobs.settle;
-import static org.bridedor.everystudent.Jobs.start;
+import static org.bridedor.everystudent.ScreenTestHelper.nextStarted;
+import static org.bridedor.everystudent.ScreenTestHelper.row;
+import static org.bridedor.everystudent.ScreenTestHelper.settle;
+import static org.bridedor.everystudent.ScreenTestHelper.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +44,7 @@ import org.bridedor.everystudent.view.SubscriptionsListFragment;
 import org.bridedor.everystudent.view.dialog.ConformationDialog;
 
 /**
- * Jobs 8 to 12: subscribing, a subscription's articles and its opening rule, unsubscribing, the
+ * Subscribing, a subscription's articles and its opening rule, unsubscribing, the
  * Subscriptions page and a special's numbered article.
  */
 @RunWith(RobolectricTestRunner.class)

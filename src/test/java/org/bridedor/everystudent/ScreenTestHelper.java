@@ -15,9 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.bridedor.everystudent.database.AppDatabase;
 
 /**
- * What the job tests share: starting screens, waiting for the database and tapping list rows.
+ * What the screen tests share: starting screens, waiting for the database and tapping list rows.
  */
-public class Jobs {
+public class ScreenTestHelper {
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
