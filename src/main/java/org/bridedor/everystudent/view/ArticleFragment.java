@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java8.util.Optional;
 
 import org.bridedor.everystudent.R;
-import org.bridedor.everystudent.database.FavoritesDOA;
+import org.bridedor.everystudent.database.FavoritesDAO;
 import org.bridedor.everystudent.database.SubscriptionsDAO;
 import org.bridedor.everystudent.databinding.FragmentArticleBinding;
 import org.bridedor.everystudent.model.Article;
@@ -34,9 +34,9 @@ import org.parceler.Parcels;
 
 /**
  * Shows one article in a WebView and routes link taps to outside apps, specials or other articles.
- * Favorite state comes back through the FavoritesDOA callbacks.
+ * Favorite state comes back through the FavoritesDAO callbacks.
  */
-public class ArticleFragment extends Fragment implements FavoritesDOA.FavoritesDAOListener {
+public class ArticleFragment extends Fragment implements FavoritesDAO.FavoritesDAOListener {
 
     public FragmentArticleBinding binding;
 
@@ -141,7 +141,7 @@ public class ArticleFragment extends Fragment implements FavoritesDOA.FavoritesD
             // The favorite button stays disabled until onIsFavorite reports back, so it cannot be
             // tapped before its state is known.
             binding.favorite.setEnabled(false);
-            FavoritesDOA.isFavoriteAsync(getActivity(), article.getLink(), this);
+            FavoritesDAO.isFavoriteAsync(getActivity(), article.getLink(), this);
             if (article.isSpecial()) {
                 // Specials cannot be shared, so share is hidden but still takes up its space.
                 binding.share.setVisibility(View.INVISIBLE);
@@ -158,7 +158,7 @@ public class ArticleFragment extends Fragment implements FavoritesDOA.FavoritesD
 
     public void favoriteClicked(View view) {
         getArticle().ifPresent(article -> {
-            FavoritesDOA.insertAsync(getActivity(), article, this);
+            FavoritesDAO.insertAsync(getActivity(), article, this);
         });
     }
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import java.util.ArrayList;
 
 import org.bridedor.everystudent.R;
-import org.bridedor.everystudent.database.FavoritesDOA;
+import org.bridedor.everystudent.database.FavoritesDAO;
 import org.bridedor.everystudent.databinding.FragmentFavoritesBinding;
 import org.bridedor.everystudent.model.Article;
 import org.bridedor.everystudent.view.adapter.FavoritesAdapter;
@@ -23,7 +23,7 @@ import org.bridedor.everystudent.view.dialog.ConformationDialog;
  * Lists the saved favorite articles. Tapping a row opens the article, and tapping its favorite
  * button removes it once the user confirms in a dialog.
  */
-public class FavoritesFragment extends Fragment implements FavoritesDOA.FavoritesDAOListener, FavoritesAdapter.OnFavoriteSelectedListener, ConformationDialog.ConformationDialogListener {
+public class FavoritesFragment extends Fragment implements FavoritesDAO.FavoritesDAOListener, FavoritesAdapter.OnFavoriteSelectedListener, ConformationDialog.ConformationDialogListener {
     public static final int DELETE_FAVORITE_DIALOG_ID = 1;
 
     public FragmentFavoritesBinding binding;
@@ -55,7 +55,7 @@ public class FavoritesFragment extends Fragment implements FavoritesDOA.Favorite
 
     public final void loadFavorites(){
         showLoading();
-        FavoritesDOA.loadAll(getActivity(), this);
+        FavoritesDAO.loadAll(getActivity(), this);
     }
 
     public final void showEmptyState(){
@@ -126,7 +126,7 @@ public class FavoritesFragment extends Fragment implements FavoritesDOA.Favorite
             // requestId is not checked because this fragment opens only the delete dialog.
             // Deletion is keyed by the article link, and that link comes back in onFavoriteDelete.
             Article article = (Article) savedObjects[0];
-            FavoritesDOA.deleteAsync(getActivity(), article.getLink(), this);
+            FavoritesDAO.deleteAsync(getActivity(), article.getLink(), this);
         }
     }
 }

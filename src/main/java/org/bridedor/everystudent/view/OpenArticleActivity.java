@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import java.util.ArrayList;
 
 import org.bridedor.everystudent.R;
-import org.bridedor.everystudent.database.FavoritesDOA;
+import org.bridedor.everystudent.database.FavoritesDAO;
 import org.bridedor.everystudent.database.SubscriptionsDAO;
 import org.bridedor.everystudent.databinding.ActivityOpenArticleBinding;
 import org.bridedor.everystudent.model.Article;
@@ -30,7 +30,7 @@ import org.parceler.Parcels;
  * Shows one article in a WebView with favorite and share actions. The article arrives as a
  * Parceler-wrapped extra under ARTICLE_KEY and is unwrapped again wherever it is needed.
  */
-public class OpenArticleActivity extends AppCompatActivity implements FavoritesDOA.FavoritesDAOListener {
+public class OpenArticleActivity extends AppCompatActivity implements FavoritesDAO.FavoritesDAOListener {
     public static final String ARTICLE_KEY             = "article";
 
     public static final String CONTACT_US_URL          = "http://www.campus-site.example/contact.php";
@@ -61,7 +61,7 @@ public class OpenArticleActivity extends AppCompatActivity implements FavoritesD
     public void favoriteClicked(View view) {
         // The article is read again from the intent rather than kept in a field.
         Article article = Parcels.unwrap(getIntent().getParcelableExtra(ARTICLE_KEY));
-        FavoritesDOA.insertAsync(this, article, this);
+        FavoritesDAO.insertAsync(this, article, this);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class OpenArticleActivity extends AppCompatActivity implements FavoritesD
         binding.favorite.setEnabled(false);
         // The favorite button stays disabled until this async check answers in onIsFavorite, so a
         // tap cannot insert before the state is known.
-        FavoritesDOA.isFavoriteAsync(this, article.getLink(), this);
+        FavoritesDAO.isFavoriteAsync(this, article.getLink(), this);
 
         // load the Article html on the WebView
         binding.webView.loadUrl(article.getLink());

@@ -14,7 +14,7 @@ import org.bridedor.everystudent.model.Article;
  * The favorite articles, one for each link, kept in the app's database. Each call answers its
  * listener on the main thread.
  */
-public class FavoritesDOA {
+public class FavoritesDAO {
 
     public interface FavoritesDAOListener {
         void onFavoriteInsert(Article article);
